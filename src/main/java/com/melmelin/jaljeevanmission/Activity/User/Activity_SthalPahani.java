@@ -644,9 +644,9 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
                     @Override
                     public void onSuccess(Location location) {
 
-                        // u_lat and u_long are set only in this callback and always together, from
-                        // the last known fix, which can be old. With no last fix, periodic updates
-                        // are started instead.
+                        // u_lat and u_long are set here, always together, from the last known fix,
+                        // which can be old. With no last fix, periodic updates are started instead,
+                        // and onLocationChanged sets them.
                         if (location == null) {
                             startLocationUpdates();
                         } else if (location != null) {
@@ -702,7 +702,8 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
 
     @Override
     public void onLocationChanged(Location location) {
-
+        u_lat = location.getLatitude();
+        u_long = location.getLongitude();
     }
 
     /**
@@ -953,7 +954,7 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
                 return false;
             } else if (edttxt_sitecplambi.getText().toString().isEmpty()) {
                 progressDialog.dismiss();
-                Toast.makeText(Activity_SthalPahani.this, "कृपया खोली भरा",
+                Toast.makeText(Activity_SthalPahani.this, "कृपया लांबी भरा",
                         Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -1161,8 +1162,7 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
         }
 
         // Photo presence is judged by the label text set in onActivityResult, not by imagePath.
-        // u_lat and u_long are only ever assigned together in onConnected, so both are null or
-        // both are set.
+        // u_lat and u_long are only ever assigned together, so both are null or both are set.
         if (edttxt_tapshil.getText().toString().isEmpty()) {
             progressDialog.dismiss();
             Toast.makeText(Activity_SthalPahani.this, "कृपया तपशील भरा",
@@ -1455,6 +1455,7 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
      * Asks for fine location only, under RequestPermissionCode.
      */
     private void requestPermission() {
+        mErrorString.put(RequestPermissionCode, R.string.msg);
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 RequestPermissionCode);
     }

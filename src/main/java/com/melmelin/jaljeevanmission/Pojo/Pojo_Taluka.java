@@ -1,0 +1,4 @@
+package com.melmelin.jaljeevanmission.Pojo;
+
+public class Pojo_Taluka {
+}

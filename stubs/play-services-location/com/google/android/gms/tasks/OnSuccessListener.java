@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play services' location API (stubs/, see README.md). Its client library needs the
+ * Play services app of a real device, which no machine here has; these classes hold just what
+ * Activity_SthalPahani calls and work through Android's own LocationManager.
+ */
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}
