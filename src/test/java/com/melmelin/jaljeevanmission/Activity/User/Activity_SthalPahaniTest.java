@@ -246,20 +246,17 @@ public class Activity_SthalPahaniTest {
         Activity_SthalPahani activity = open(2, "जॅकवेल").get();
         waitFor(() -> !activity.progressDialog.isShowing());
         List<Path> before = visits(store);
-        String[][] steps = {
-                {"कृपया व्यास भरा", null},
-                {"कृपया लांबी भरा", "edttxt_sitecpvyas"},
-                {"कृपया तपशील भरा", "edttxt_sitecplambi"},
-                {"कृपया भौतिक प्रगती भरा", "edttxt_tapshil"},
-                {"कृपया शेरा भरा", "edttxt_bhautikpragati"},
-                {"कृपया फोटो अपलोड करा", "edttxt_shera"},
-        };
-        for (String[] step : steps) {
-            if (step[1] != null) {
-                type(activity, activity.getResources().getIdentifier(step[1], "id", activity.getPackageName()), "1");
+        // Each field in turn is typed, and the save then asks for the next one.
+        int[] fields = {R.id.edttxt_sitecpvyas, R.id.edttxt_sitecplambi, R.id.edttxt_tapshil,
+                R.id.edttxt_bhautikpragati, R.id.edttxt_shera};
+        String[] asked = {"कृपया व्यास भरा", "कृपया लांबी भरा", "कृपया तपशील भरा", "कृपया भौतिक प्रगती भरा",
+                "कृपया शेरा भरा", "कृपया फोटो अपलोड करा"};
+        for (int i = 0; i < asked.length; i++) {
+            if (i > 0) {
+                type(activity, fields[i - 1], "1");
             }
             activity.findViewById(R.id.btn_save).performClick();
-            assertEquals(step[0], ShadowToast.getTextOfLatestToast());
+            assertEquals(asked[i], ShadowToast.getTextOfLatestToast());
         }
         chooseFromGallery(activity, R.id.btn_photo, mediaFile("site.jpg", 10));
         activity.findViewById(R.id.btn_save).performClick();

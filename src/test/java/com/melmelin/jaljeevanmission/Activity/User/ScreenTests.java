@@ -42,7 +42,7 @@ import apiserver.ApiServer;
 
 /** What the screen's tests share: the API stand-in, the host's start and a stand-in media store. */
 final class ScreenTests {
-    static Path store;
+    private static Path store;
 
     /** The API stand-in on the port of APIClient's setting, once for the run. */
     static synchronized Path startServer() throws IOException {
