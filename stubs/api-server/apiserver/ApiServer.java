@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's web API server, which can't be had here (stubs/, see README.md). It serves
  * the four calls that Activity_SthalPahani makes: the planned measurements of a work, read from
- * works.json beside it, and the site visits, each stored under a new id with its photo and video.
+ * works.json beside it and sent as a list, and the site visits, each stored under a new id with its
+ * photo and video.
  * Start it with: mvn -q test-compile exec:java  (port 8080, the store in target/api-server)
  */
 package apiserver;
@@ -52,7 +53,7 @@ public class ApiServer {
                 return "Unknown WorkId";
             }
             res.type("application/json");
-            return work.toString();
+            return "[" + work + "]";
         });
         http.post("/Insert_SiteVisit", (req, res) -> {
             if (!works.containsKey(req.queryParams("WorkId"))) {

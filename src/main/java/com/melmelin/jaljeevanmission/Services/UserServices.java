@@ -90,7 +90,7 @@ public interface UserServices {
 
     ///Get Kamchi Mahiti By WorkId
     @GET("SelectEstimatedMeasurementsByWorkId/{WorkId}")
-    Call<Pojo_KamchiMahiti> getKamchiMahiti(@Path("WorkId") int WorkId);
+    Call<List<Pojo_KamchiMahiti>> getKamchiMahiti(@Path("WorkId") int WorkId);
 
     @Multipart
     //Upload Image

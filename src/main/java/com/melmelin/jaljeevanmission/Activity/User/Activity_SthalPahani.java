@@ -51,6 +51,7 @@ import com.melmelin.jaljeevanmission.Session.SessionManager;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -142,7 +143,7 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
     Button btn_save;
     /**
      * SubUpangeId decides which section is shown and which site fields are validated and sent. It
-     * stays 0 until getKamchiMahiti receives a non-null body.
+     * stays 0 until getKamchiMahiti receives a non-empty list.
      */
     int EstMeastId, UpangeId, SubUpangeId, Work_Id;
     String UpangeName, SubUpangeName, Vyas, Ashwshakti, Kholi, Lambi, Discharge, Head, Varg, Unchi, Rundi, Capacity;
@@ -363,41 +364,42 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
     }
 
     /**
-     * Fetches the planned measurements for the work id, fills the sub-type names and shows the
-     * matching section through getLayout. The progress dialog shown here is dismissed on every
-     * outcome.
+     * Fetches the planned measurements for the work id, a list that the screen takes the first of,
+     * fills the sub-type names and shows the matching section through getLayout. The progress
+     * dialog shown here is dismissed on every outcome.
      */
     public void getKamchiMahiti(int WorkId) {
         try {
             progressDialog.show();
             UserServices Service = APIClient.getClient().create(UserServices.class);
-            Call<Pojo_KamchiMahiti> Call = Service.getKamchiMahiti(WorkId);
-            Call.enqueue(new Callback<Pojo_KamchiMahiti>() {
+            Call<List<Pojo_KamchiMahiti>> Call = Service.getKamchiMahiti(WorkId);
+            Call.enqueue(new Callback<List<Pojo_KamchiMahiti>>() {
                              @Override
-                             public void onResponse(Call<Pojo_KamchiMahiti> call, Response<Pojo_KamchiMahiti> response) {
+                             public void onResponse(Call<List<Pojo_KamchiMahiti>> call, Response<List<Pojo_KamchiMahiti>> response) {
 
-                                 // Retrofit gives a null body for a non-2xx response. In that case
-                                 // SubUpangeId stays 0, so no section is shown, Validation checks
-                                 // only the common fields, and every Site* value is sent empty.
-                                 if (response.body() == null) {
+                                 // Retrofit gives a null body for a non-2xx response. In that case,
+                                 // as with an empty list, SubUpangeId stays 0, so no section is
+                                 // shown, Validation checks only the common fields, and every Site*
+                                 // value is sent empty.
+                                 if (response.body() == null || response.body().isEmpty()) {
                                      progressDialog.dismiss();
                                  } else {
                                      progressDialog.dismiss();
-                                     EstMeastId = response.body().getEstMeastId();
-                                     UpangeId = response.body().getUpangeId();
-                                     UpangeName = response.body().getUpangeName();
-                                     SubUpangeId = response.body().getSubUpangeId();
-                                     SubUpangeName = response.body().getSubUpangeName();
-                                     Vyas = response.body().getVyas();
-                                     Ashwshakti = response.body().getAshwshakti();
-                                     Kholi = response.body().getKholi();
-                                     Lambi = response.body().getLambi();
-                                     Discharge = response.body().getDischarge();
-                                     Head = response.body().getHead();
-                                     Varg = response.body().getVarg();
-                                     Unchi = response.body().getUnchi();
-                                     Rundi = response.body().getRundi();
-                                     Capacity = response.body().getCapacity();
+                                     EstMeastId = response.body().get(0).getEstMeastId();
+                                     UpangeId = response.body().get(0).getUpangeId();
+                                     UpangeName = response.body().get(0).getUpangeName();
+                                     SubUpangeId = response.body().get(0).getSubUpangeId();
+                                     SubUpangeName = response.body().get(0).getSubUpangeName();
+                                     Vyas = response.body().get(0).getVyas();
+                                     Ashwshakti = response.body().get(0).getAshwshakti();
+                                     Kholi = response.body().get(0).getKholi();
+                                     Lambi = response.body().get(0).getLambi();
+                                     Discharge = response.body().get(0).getDischarge();
+                                     Head = response.body().get(0).getHead();
+                                     Varg = response.body().get(0).getVarg();
+                                     Unchi = response.body().get(0).getUnchi();
+                                     Rundi = response.body().get(0).getRundi();
+                                     Capacity = response.body().get(0).getCapacity();
 
                                      // A null name and an empty name both clear the field.
                                      if (UpangeName != null && !UpangeName.isEmpty()) {
@@ -706,6 +708,16 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
         u_long = location.getLongitude();
     }
 
+    // The updates started in onConnected and the client end with the screen.
+    @Override
+    protected void onDestroy() {
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+            googleApiClient.disconnect();
+        }
+        super.onDestroy();
+    }
+
     /**
      * One dialog serves both photo and video. MediaFlag decides which intent camera or gallery
      * starts. The dialog closes after either choice.
@@ -884,11 +896,13 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
         CursorLoader loader = new CursorLoader(
                 this, contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String result = cursor.getString(column_index);
-        cursor.close();
-        return result;
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -900,10 +914,13 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
         if (getContentResolver() != null) {
             Cursor cursor = getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
-                path = cursor.getString(idx);
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    int idx = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                    path = cursor.getString(idx);
+                } finally {
+                    cursor.close();
+                }
             }
         }
         return path;
@@ -1397,14 +1414,13 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
             } else {
                 File file = new File(VedioPath);
 
-                // Size in whole MiB by two integer divisions, each rounding down. 5,242,880 bytes
-                // gives 5120 and then 5, which passes. 6,291,455 bytes gives 6143 and then 5,
-                // which also passes. 6,291,456 bytes gives 6144 and then 6, which is rejected. So
-                // any file under 6,291,456 bytes passes, and a file that does not exist has length
-                // 0 and passes too.
+                // Size in MiB by two integer divisions, each rounding up. 5,242,880 bytes gives
+                // 5120 and then 5, which passes. 5,242,881 bytes gives 5121 and then 6, which is
+                // rejected. So any file over 5 MiB is rejected, and a file that does not exist has
+                // length 0 and passes.
                 long length = file.length();
-                length = length/1024;
-                length = length/1024;
+                length = (length + 1023)/1024;
+                length = (length + 1023)/1024;
                 int Length = Integer.parseInt(String.valueOf(length));
 
                 // When the video is rejected, the site visit insert and the photo upload have

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -58,9 +59,10 @@ public class Activity_SthalPahaniLocationTest {
     }
 
     @Test
-    public void withoutALastFixTakesThePositionThatTheUpdatesDeliver() {
+    public void withoutALastFixTakesThePositionThatTheUpdatesDeliver_untilTheScreenCloses() {
         shadowOf(app).grantPermissions(LOCATION);
-        Activity_SthalPahani activity = open(1, "विहीर").get();
+        ActivityController<Activity_SthalPahani> screen = open(1, "विहीर");
+        Activity_SthalPahani activity = screen.get();
         assertNull(activity.u_lat);
 
         locationManager.simulateLocation(position(19.0760, 72.8777));
@@ -68,6 +70,9 @@ public class Activity_SthalPahaniLocationTest {
 
         assertEquals(19.0760, activity.u_lat, 0);
         assertEquals(72.8777, activity.u_long, 0);
+
+        screen.pause().stop().destroy();
+        assertTrue(locationManager.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     @Test

@@ -194,8 +194,8 @@ public class Activity_SthalPahaniTest {
         type(activity, R.id.edttxt_sitevyas, "6.5");
         type(activity, R.id.edttxt_sitekholi, "11");
         fillCommonFields(activity);
-        // 6 MiB less one byte is 5 whole MiB: still allowed
-        chooseFromGallery(activity, R.id.btn_video, mediaFile("visit.mp4", 6 * MIB - 1));
+        // 5 MiB, the limit: still allowed
+        chooseFromGallery(activity, R.id.btn_video, mediaFile("visit.mp4", 5 * MIB));
         List<Path> before = visits(store);
 
         activity.findViewById(R.id.btn_save).performClick();
@@ -219,7 +219,7 @@ public class Activity_SthalPahaniTest {
         assertEquals("73.8567", visit.getProperty("Longitude"));
         assertEquals("7", visit.getProperty("UserId"));
         assertArrayEquals(new String[]{"1-site.jpg"}, added.get(0).resolve("photo").toFile().list());
-        assertEquals(6 * MIB - 1, added.get(0).resolve("video/2-visit.mp4").toFile().length());
+        assertEquals(5 * MIB, added.get(0).resolve("video/2-visit.mp4").toFile().length());
     }
 
     @Test
