@@ -329,9 +329,9 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
 
     public void initToolBar() {
         try {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+            toolbar_title = findViewById(R.id.toolbar_title);
             toolbar_title.setText(R.string.txt_title);
 
             // add back arrow to toolbar
@@ -351,7 +351,6 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         // The toolbar's back arrow behaves like the system back button. Any other item shows its
         // title as a toast.
         if (item.getItemId() == android.R.id.home) {
@@ -1320,7 +1319,6 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
                 call.enqueue(new Callback() {
                                  @Override
                                  public void onResponse(Call call, Response response) {
-                                     response.body();
                                      // Only status 200 counts as success. Any other code,
                                      // including other 2xx codes, is shown to the user as a bare
                                      // number.
@@ -1421,12 +1419,11 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
                 long length = file.length();
                 length = (length + 1023)/1024;
                 length = (length + 1023)/1024;
-                int Length = Integer.parseInt(String.valueOf(length));
 
                 // When the video is rejected, the site visit insert and the photo upload have
                 // already gone through. The screen stays open, and pressing save again runs the
                 // whole chain from the insert.
-                if(Length>5){
+                if(length>5){
                     progressDialog.dismiss();
                     Toast.makeText(Activity_SthalPahani.this, "फाईल ची साईज 5 MB पर्यंत असावी",
                             Toast.LENGTH_SHORT).show();
