@@ -168,8 +168,8 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
         // User_Id is kept as a string and parsed to int only when the site visit is inserted.
         sessionManager = new SessionManager(getApplicationContext());
         HashMap<String, String> user = sessionManager.getUserDetails();
-             User_Id = user.get("User_Id");
-              Dept_Id = user.get("Dept_Id");
+             User_Id = user.get(SessionManager.KEY_User_Id);
+              Dept_Id = user.get(SessionManager.KEY_Dept_Id);
         // Both extras are expected. A missing bundle throws here, the catch at the end shows the
         // message, and the setup after this point is skipped.
         Bundle b = getIntent().getExtras();
