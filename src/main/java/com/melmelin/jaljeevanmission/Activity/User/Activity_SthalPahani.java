@@ -370,9 +370,9 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
     public void getKamchiMahiti(int WorkId) {
         try {
             progressDialog.show();
-            UserServices Service = APIClient.getClient().create(UserServices.class);
-            Call<List<Pojo_KamchiMahiti>> Call = Service.getKamchiMahiti(WorkId);
-            Call.enqueue(new Callback<List<Pojo_KamchiMahiti>>() {
+            UserServices service = APIClient.getClient().create(UserServices.class);
+            Call<List<Pojo_KamchiMahiti>> kamchiMahitiCall = service.getKamchiMahiti(WorkId);
+            kamchiMahitiCall.enqueue(new Callback<List<Pojo_KamchiMahiti>>() {
                              @Override
                              public void onResponse(Call<List<Pojo_KamchiMahiti>> call, Response<List<Pojo_KamchiMahiti>> response) {
 
@@ -722,7 +722,7 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
      * starts. The dialog closes after either choice.
      */
     public void SelectMedia_Dialog() {
-        final AlertDialog dialogBuilder = new AlertDialog.Builder(this).create();
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_select_image, null);
         layout_camera = dialogView.findViewById(R.id.layout_camera);
@@ -738,7 +738,7 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
                 if (MediaFlag == 2) {
                     CaptureVideo();
                 }
-                dialogBuilder.dismiss();
+                dialog.dismiss();
             }
         });
         layout_gallery.setOnClickListener(new View.OnClickListener() {
@@ -751,11 +751,11 @@ public class Activity_SthalPahani extends AppCompatActivity implements GoogleApi
                 if (MediaFlag == 2) {
                     SelectVideoFromGrallery();
                 }
-                dialogBuilder.dismiss();
+                dialog.dismiss();
             }
         });
-        dialogBuilder.setView(dialogView);
-        dialogBuilder.show();
+        dialog.setView(dialogView);
+        dialog.show();
     }
 
     public void CaptureImage() {
